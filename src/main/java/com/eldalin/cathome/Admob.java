@@ -2,9 +2,13 @@ package com.eldalin.cathome;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -65,6 +69,58 @@ public class Admob {
         RV_AD = false;
         MobileAds.initialize(activity, "YOUR_ADMOB_APP_ID");
         AdmobRewarded();
+        mInterstitialAd = AdmobInterstitial(ADMOB_INTERSTITIAL_KEY);
+        mOpenScreenInterstitialAd = AdmobInterstitial(ADMOB_OPEN_SCREEN_INTERSTITIAL_KEY);
+        mExitLevelInterstitialAd = AdmobInterstitial(ADMOB_EXIT_LEVEL_INTERSTITIAL_KEY);
+        AdmobBanner();
+    }
+
+    public static void AdmobBanner(){
+        mAdView = new AdView(mActivity);
+        mAdView.setAdSize(AdSize.BANNER);
+        mAdView.setAdUnitId(ADMOB_BANNER_KEY);
+        mActivity.addContentView(mAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        mAdView.loadAd(new AdRequest.Builder().build());
+    }
+
+    public static InterstitialAd AdmobInterstitial(final String unitId){
+        final InterstitialAd interstitialAd = new InterstitialAd(mActivity);
+        interstitialAd.setAdUnitId(unitId);
+        interstitialAd.setAdListener(new AdListener(){
+            @Override
+            public void onAdLoaded() {
+                interstitialRetryCount(unitId, false);
+            }
+            @Override
+            public void onAdFailedToLoad(int code) {
+                Log.e("fireBase","插页广告加载失败  " + unitId + " " + code);
+                if (interstitialRetryCount(unitId, true) < MAX_NUMBER_OF_RETRIES){
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
+                        }
+                    }, 1000*30);
+                }
+            }
+            @Override
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        return interstitialAd;
+    }
+
+    /** Counts a failed load of that interstitial, or clears its count after a load, and returns the count. */
+    static int interstitialRetryCount(String unitId, boolean failed){
+        if (ADMOB_INTERSTITIAL_KEY.equals(unitId)) {
+            return InterstitialAdRetryCount = failed ? InterstitialAdRetryCount + 1 : 0;
+        } else if (ADMOB_OPEN_SCREEN_INTERSTITIAL_KEY.equals(unitId)) {
+            return OpenInterstitialRewardAdRetryCount = failed ? OpenInterstitialRewardAdRetryCount + 1 : 0;
+        }
+        return ExitInterstitialAdRetryCount = failed ? ExitInterstitialAdRetryCount + 1 : 0;
     }
 
     public static void admobOnResume() {

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK, as MobileAds says.
+package com.google.android.gms.ads.formats;
+
+public class UnifiedNativeAd {
+}
