@@ -162,8 +162,8 @@ public class Admob {
                 Log.e("fireBase","onRewardedVideoAdClosed");
                 if (onClickAd == 1){
                     tiaoyongWatch();
-                }else {
-                    watchVideoSkip(1);
+                }else if (onClickAd == 0){
+                    watchVideoSkip(videoCode);
                 }
                 AdmobRewarded();
             }

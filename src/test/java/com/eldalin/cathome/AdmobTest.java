@@ -26,7 +26,7 @@ public class AdmobTest extends AppTest {
         assertTrue(Admob.isRewardedVideo());
         Admob.showRewardedVideo(7);
         idle();
-        assertEquals("watchVideoSucc(7)", GameNative.received.get(0));
+        assertEquals(List.of("watchVideoSucc(7)"), GameNative.received);
         assertTrue(Admob.isRewardedVideo());
         assertTrue(Admob.mRewardedVideoAd.isLoaded());
     }
@@ -36,7 +36,7 @@ public class AdmobTest extends AppTest {
         MobileAds.viewer = MobileAds.CLOSES_EARLY;
         Admob.showRewardedVideo(3);
         idle();
-        assertEquals(List.of("watchVideoSkip(1)"), GameNative.received);
+        assertEquals(List.of("watchVideoSkip(3)"), GameNative.received);
         GameNative.received.clear();
         MobileAds.viewer = MobileAds.LEAVES_APP_THEN_CLOSES;
         Admob.showRewardedVideo(4);
