@@ -47,7 +47,7 @@ public class Admob {
     private static int NativeAdRetryCount = 0;
     private static int InterstitialAdRetryCount = 0;
     private static int ExitInterstitialAdRetryCount = 0;
-    private static int OpenInterstitialRewardAdRetryCount = 0;
+    private static int OpenScreenInterstitialAdRetryCount = 0;
     private static int MAX_NUMBER_OF_RETRIES = 5;
     static boolean RV_AD = false;
 
@@ -118,7 +118,7 @@ public class Admob {
         if (ADMOB_INTERSTITIAL_KEY.equals(unitId)) {
             return InterstitialAdRetryCount = failed ? InterstitialAdRetryCount + 1 : 0;
         } else if (ADMOB_OPEN_SCREEN_INTERSTITIAL_KEY.equals(unitId)) {
-            return OpenInterstitialRewardAdRetryCount = failed ? OpenInterstitialRewardAdRetryCount + 1 : 0;
+            return OpenScreenInterstitialAdRetryCount = failed ? OpenScreenInterstitialAdRetryCount + 1 : 0;
         }
         return ExitInterstitialAdRetryCount = failed ? ExitInterstitialAdRetryCount + 1 : 0;
     }
